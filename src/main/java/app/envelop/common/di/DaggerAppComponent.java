@@ -103,21 +103,21 @@ import app.envelop.ui.upload.UploadActivity_MembersInjector;
 import app.envelop.ui.upload.UploadViewModel;
 import app.envelop.ui.upload.UploadViewModel_Factory;
 
-import i.l.b.n_2;
-import i.n.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 import java.util.Objects;
 
-import k.d.a.a.f;
-import k.e.b.k_2;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
+import com.google.gson.Gson;
 
-import l.b.b;
-import l.b.c;
+import static dagger.internal.DoubleCheck.provider;
+import dagger.internal.MapProviderFactory;
 
-import m.a.r_2;
+import io.reactivex.Scheduler;
 
-import n.a.a;
+import javax.inject.Provider;
 
 import org.blockstack.android.sdk.BlockstackConnect;
 import org.blockstack.android.sdk.BlockstackSession;
@@ -135,85 +135,85 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private final DaggerAppComponent appComponent = this;
 
-  private a<App.Mode> appModeProvider;
+  private Provider<App.Mode> appModeProvider;
 
-  private a<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a<k_2> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private a<SharedPreferences> sharedPreferencesProvider;
+  private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private a<f> rxSharedPreferencesProvider;
+  private Provider<RxSharedPreferences> rxSharedPreferencesProvider;
 
-  private a<UserRepository> userRepositoryProvider;
+  private Provider<UserRepository> userRepositoryProvider;
 
-  private a<UserService> userServiceProvider;
+  private Provider<UserService> userServiceProvider;
 
-  private a<IndexSanitizer> indexSanitizerProvider;
+  private Provider<IndexSanitizer> indexSanitizerProvider;
 
-  private a<IndexDatabase> indexDatabaseProvider;
+  private Provider<IndexDatabase> indexDatabaseProvider;
 
-  private a<Database> databaseProvider;
+  private Provider<Database> databaseProvider;
 
-  private a<UploadRepository> uploadRepositoryProvider;
+  private Provider<UploadRepository> uploadRepositoryProvider;
 
-  private a<DocRepository> docRepositoryProvider;
+  private Provider<DocRepository> docRepositoryProvider;
 
-  private a<BlockstackConfig> blockstackConfigProvider;
+  private Provider<BlockstackConfig> blockstackConfigProvider;
 
-  private a<Resources> resourcesProvider;
+  private Provider<Resources> resourcesProvider;
 
-  private a<ISessionStore> blockstackSessionStoreProvider;
+  private Provider<ISessionStore> blockstackSessionStoreProvider;
 
-  private a<BlockstackSession> blockstackSessionProvider;
+  private Provider<BlockstackSession> blockstackSessionProvider;
 
-  private a<RemoteRepository> remoteRepositoryProvider;
+  private Provider<RemoteRepository> remoteRepositoryProvider;
 
-  private a<ContentResolver> contentResolverProvider;
+  private Provider<ContentResolver> contentResolverProvider;
 
-  private a<FileHandler> fileHandlerProvider;
+  private Provider<FileHandler> fileHandlerProvider;
 
-  private a<IndexService> indexServiceProvider;
+  private Provider<IndexService> indexServiceProvider;
 
-  private a<Pbkdf2AesEncrypter> pbkdf2AesEncrypterProvider;
+  private Provider<Pbkdf2AesEncrypter> pbkdf2AesEncrypterProvider;
 
-  private a<EncrypterProvider> encrypterProvider;
+  private Provider<EncrypterProvider> encrypterProvider;
 
-  private a<UpdateDocRemotely> updateDocRemotelyProvider;
+  private Provider<UpdateDocRemotely> updateDocRemotelyProvider;
 
-  private a<UploadService> uploadServiceProvider;
+  private Provider<UploadService> uploadServiceProvider;
 
-  private a<r_2> blockstackSchedulerProvider;
+  private Provider<Scheduler> blockstackSchedulerProvider;
 
-  private a<LogoutService> logoutServiceProvider;
+  private Provider<LogoutService> logoutServiceProvider;
 
-  private a<DocIdGenerator> docIdGeneratorProvider;
+  private Provider<DocIdGenerator> docIdGeneratorProvider;
 
-  private a<IVGenerator> iVGeneratorProvider;
+  private Provider<IVGenerator> iVGeneratorProvider;
 
-  private a<DocBuilder> docBuilderProvider;
+  private Provider<DocBuilder> docBuilderProvider;
 
-  private a<PreUploadService> preUploadServiceProvider;
+  private Provider<PreUploadService> preUploadServiceProvider;
 
-  private a<MainViewModel> mainViewModelProvider;
+  private Provider<MainViewModel> mainViewModelProvider;
 
-  private a<UploadViewModel> uploadViewModelProvider;
+  private Provider<UploadViewModel> uploadViewModelProvider;
 
-  private a<GetDocService> getDocServiceProvider;
+  private Provider<GetDocService> getDocServiceProvider;
 
-  private a<DocLinkBuilder> docLinkBuilderProvider;
+  private Provider<DocLinkBuilder> docLinkBuilderProvider;
 
-  private a<ShareViewModel> shareViewModelProvider;
+  private Provider<ShareViewModel> shareViewModelProvider;
 
-  private a<DeleteDocService> deleteDocServiceProvider;
+  private Provider<DeleteDocService> deleteDocServiceProvider;
 
-  private a<DocMenuViewModel> docMenuViewModelProvider;
+  private Provider<DocMenuViewModel> docMenuViewModelProvider;
 
-  private a<Map<Class<? extends y>, a<y>>> mapOfClassOfAndProviderOfViewModelProvider;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
 
-  private a<ViewModelFactory> viewModelFactoryProvider;
+  private Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  private a<BlockstackConnect> blockstackConnectProvider;
+  private Provider<BlockstackConnect> blockstackConnectProvider;
 
   /**
    * Builds the whole graph once. Only the builder calls this, and the builder has already checked
@@ -350,24 +350,24 @@ public final class DaggerAppComponent implements AppComponent {
     // on; moving a line above its dependencies would hand a null to that factory.
     this.appModeProvider = AppModule_AppModeFactory.create(appModuleParam);
     this.contextProvider = AppModule_ContextFactory.create(appModuleParam);
-    this.gsonProvider = b.a(AppModule_GsonFactory.create(appModuleParam));
-    this.sharedPreferencesProvider = b.a(PreferencesModule_SharedPreferencesFactory.create(preferencesModuleParam, contextProvider, appModeProvider));
-    this.rxSharedPreferencesProvider = b.a(PreferencesModule_RxSharedPreferencesFactory.create(preferencesModuleParam, sharedPreferencesProvider));
+    this.gsonProvider = provider(AppModule_GsonFactory.create(appModuleParam));
+    this.sharedPreferencesProvider = provider(PreferencesModule_SharedPreferencesFactory.create(preferencesModuleParam, contextProvider, appModeProvider));
+    this.rxSharedPreferencesProvider = provider(PreferencesModule_RxSharedPreferencesFactory.create(preferencesModuleParam, sharedPreferencesProvider));
     this.userRepositoryProvider = UserRepository_Factory.create(rxSharedPreferencesProvider, gsonProvider);
     this.userServiceProvider = UserService_Factory.create(userRepositoryProvider);
     this.indexSanitizerProvider = IndexSanitizer_Factory.create(userServiceProvider);
-    this.indexDatabaseProvider = b.a(IndexDatabase_Factory.create(appModeProvider, contextProvider, gsonProvider, indexSanitizerProvider));
-    this.databaseProvider = b.a(DatabaseModule_DatabaseFactory.create(databaseModuleParam, contextProvider, appModeProvider));
+    this.indexDatabaseProvider = provider(IndexDatabase_Factory.create(appModeProvider, contextProvider, gsonProvider, indexSanitizerProvider));
+    this.databaseProvider = provider(DatabaseModule_DatabaseFactory.create(databaseModuleParam, contextProvider, appModeProvider));
     // Shares databaseProvider with uploadRepository(), so both paths take their Database from the
     // same provider object.
     this.uploadRepositoryProvider = DatabaseModule_UploadRepositoryFactory.create(databaseModuleParam, databaseProvider);
-    this.docRepositoryProvider = b.a(DocRepository_Factory.create(indexDatabaseProvider, uploadRepositoryProvider));
+    this.docRepositoryProvider = provider(DocRepository_Factory.create(indexDatabaseProvider, uploadRepositoryProvider));
     this.resourcesProvider = AppModule_ResourcesFactory.create(appModuleParam, contextProvider);
     this.blockstackConfigProvider = BlockstackModule_BlockstackConfigFactory.create(blockstackModuleParam, resourcesProvider);
     // One session store provider is used by both the session provider and the connect provider at
     // the end of this method.
-    this.blockstackSessionStoreProvider = b.a(BlockstackModule_BlockstackSessionStoreFactory.create(blockstackModuleParam, contextProvider));
-    this.blockstackSessionProvider = b.a(BlockstackModule_BlockstackSessionFactory.create(blockstackModuleParam, blockstackConfigProvider, blockstackSessionStoreProvider));
+    this.blockstackSessionStoreProvider = provider(BlockstackModule_BlockstackSessionStoreFactory.create(blockstackModuleParam, contextProvider));
+    this.blockstackSessionProvider = provider(BlockstackModule_BlockstackSessionFactory.create(blockstackModuleParam, blockstackConfigProvider, blockstackSessionStoreProvider));
     this.remoteRepositoryProvider = RemoteRepository_Factory.create(blockstackSessionProvider, gsonProvider);
     this.contentResolverProvider = AppModule_ContentResolverFactory.create(appModuleParam, contextProvider);
     this.fileHandlerProvider = FileHandler_Factory.create(contextProvider, contentResolverProvider);
@@ -377,8 +377,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.updateDocRemotelyProvider = UpdateDocRemotely_Factory.create(indexServiceProvider, remoteRepositoryProvider, encrypterProvider, gsonProvider);
     // Needs the repository, file, update and encrypter providers set above; it also gets its own
     // KeyGenerator factory rather than going through pbkdf2AesEncrypterProvider.
-    this.uploadServiceProvider = b.a(UploadService_Factory.create(remoteRepositoryProvider, docRepositoryProvider, uploadRepositoryProvider, fileHandlerProvider, updateDocRemotelyProvider, encrypterProvider, KeyGenerator_Factory.create()));
-    this.blockstackSchedulerProvider = b.a(BlockstackModule_BlockstackSchedulerFactory.create(blockstackModuleParam));
+    this.uploadServiceProvider = provider(UploadService_Factory.create(remoteRepositoryProvider, docRepositoryProvider, uploadRepositoryProvider, fileHandlerProvider, updateDocRemotelyProvider, encrypterProvider, KeyGenerator_Factory.create()));
+    this.blockstackSchedulerProvider = provider(BlockstackModule_BlockstackSchedulerFactory.create(blockstackModuleParam));
     this.logoutServiceProvider = LogoutService_Factory.create(blockstackSessionProvider, blockstackSchedulerProvider, userRepositoryProvider, docRepositoryProvider, uploadRepositoryProvider);
     this.docIdGeneratorProvider = DocIdGenerator_Factory.create(HashGenerator_Factory.create(), docRepositoryProvider);
     this.iVGeneratorProvider = IVGenerator_Factory.create(Base64Encoder_Factory.create());
@@ -392,25 +392,25 @@ public final class DaggerAppComponent implements AppComponent {
     this.deleteDocServiceProvider = DeleteDocService_Factory.create(docRepositoryProvider, uploadRepositoryProvider, remoteRepositoryProvider, updateDocRemotelyProvider, fileHandlerProvider);
     this.docMenuViewModelProvider = DocMenuViewModel_Factory.create(getDocServiceProvider, deleteDocServiceProvider, docLinkBuilderProvider);
     // Map of each ViewModel class to its provider, used by ViewModelFactory
-    l.b.a.a_2 mapBuilder = new c.b<>(5, null);
+    MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(5);
     Objects.requireNonNull(mainViewModelProvider, "provider");
-    mapBuilder.a.put(MainViewModel.class, mainViewModelProvider);
+    mapBuilder.put(MainViewModel.class, mainViewModelProvider);
     // LoginViewModel takes no dependencies, so its factory is created with no arguments and has no
     // field of its own.
     LoginViewModel_Factory loginViewModelFactory = LoginViewModel_Factory.create();
     Objects.requireNonNull(loginViewModelFactory, "provider");
-    mapBuilder.a.put(LoginViewModel.class, loginViewModelFactory);
+    mapBuilder.put(LoginViewModel.class, loginViewModelFactory);
     Objects.requireNonNull(uploadViewModelProvider, "provider");
-    mapBuilder.a.put(UploadViewModel.class, uploadViewModelProvider);
+    mapBuilder.put(UploadViewModel.class, uploadViewModelProvider);
     Objects.requireNonNull(shareViewModelProvider, "provider");
-    mapBuilder.a.put(ShareViewModel.class, shareViewModelProvider);
+    mapBuilder.put(ShareViewModel.class, shareViewModelProvider);
     Objects.requireNonNull(docMenuViewModelProvider, "provider");
-    mapBuilder.a.put(DocMenuViewModel.class, docMenuViewModelProvider);
+    mapBuilder.put(DocMenuViewModel.class, docMenuViewModelProvider);
     // Built only after all five view-model providers above have been assigned.
-    this.mapOfClassOfAndProviderOfViewModelProvider = new c(mapBuilder.a, null);
+    this.mapOfClassOfAndProviderOfViewModelProvider = mapBuilder.build();
     // Depends on the map just built, so it has to stay after it.
-    this.viewModelFactoryProvider = b.a(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
-    this.blockstackConnectProvider = b.a(BlockstackModule_BlockstackConnectFactory.create(blockstackModuleParam, blockstackConfigProvider, blockstackSessionStoreProvider));
+    this.viewModelFactoryProvider = provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
+    this.blockstackConnectProvider = provider(BlockstackModule_BlockstackConnectFactory.create(blockstackModuleParam, blockstackConfigProvider, blockstackSessionStoreProvider));
   }
 
   /**
@@ -482,15 +482,15 @@ public final class DaggerAppComponent implements AppComponent {
 
     private final ActivityComponentImpl activityComponentImpl = this;
 
-    private a<n_2> fragmentActivityProvider;
+    private Provider<FragmentActivity> fragmentActivityProvider;
 
-    private a<ActivityViewModelProvider> activityViewModelProvider;
+    private Provider<ActivityViewModelProvider> activityViewModelProvider;
 
-    private a<Activity> activityProvider;
+    private Provider<Activity> activityProvider;
 
-    private a<LoginService> loginServiceProvider;
+    private Provider<LoginService> loginServiceProvider;
 
-    private a<BlockstackLogin> blockstackLoginProvider;
+    private Provider<BlockstackLogin> blockstackLoginProvider;
 
     private ActivityComponentImpl(DaggerAppComponent appComponent,
         ActivityModule activityModuleParam) {
@@ -621,13 +621,13 @@ public final class DaggerAppComponent implements AppComponent {
       this.fragmentActivityProvider = ActivityModule_FragmentActivityFactory.create(activityModuleParam);
       // View models for an activity are resolved through the parent's viewModelFactoryProvider,
       // which the parent's initialize has already set.
-      this.activityViewModelProvider = b.a(ActivityViewModelProvider_Factory.create(fragmentActivityProvider, appComponent.viewModelFactoryProvider));
+      this.activityViewModelProvider = provider(ActivityViewModelProvider_Factory.create(fragmentActivityProvider, appComponent.viewModelFactoryProvider));
       this.activityProvider = ActivityModule_ActivityFactory.create(activityModuleParam);
       // Login uses the parent's session and connect providers, which share one session store,
       // together with this activity.
       this.blockstackLoginProvider = BlockstackLogin_Factory.create(appComponent.blockstackSessionProvider, appComponent.blockstackConnectProvider, activityProvider);
       // Has to come after blockstackLoginProvider, which it receives as an argument.
-      this.loginServiceProvider = b.a(LoginService_Factory.create(blockstackLoginProvider, appComponent.userRepositoryProvider));
+      this.loginServiceProvider = provider(LoginService_Factory.create(blockstackLoginProvider, appComponent.userRepositoryProvider));
     }
   }
 }

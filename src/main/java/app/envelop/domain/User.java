@@ -1,0 +1,6 @@
+package app.envelop.domain;
+
+@lombok.AllArgsConstructor
+public class User {
+  public String username;
+}
