@@ -1,11 +1,11 @@
 package app.envelop;
 
 import app.envelop.common.di.*;
-import javax.inject.*;
 
 public class App extends android.app.Application {
   public enum Mode { Normal }
-  @Inject
+
+  @javax.inject.Inject
   app.envelop.domain.DeleteDocService deleteDocService;
   public AppComponent component;
 

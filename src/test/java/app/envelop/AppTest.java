@@ -83,7 +83,7 @@ public class AppTest {
     return docs;
   }
 
-  // The start example: prints the first screen.
+  // The start example
   @Test
   public void startsOnLoginWithoutUser() {
     Activity login = openNext(LoginActivity.class, open(MainActivity.class, null));
@@ -94,18 +94,17 @@ public class AppTest {
   public void loginKeepsUserAndRefusesBadResponse() throws Exception {
     assertFalse(login().isFinishing());
     open(LoginActivity.class, new Intent(null, Uri.parse("app.envelop://login?authResponse=bad")));
-    await(() -> "The login failed.".equals(ShadowToast.getTextOfLatestToast()));
+    await(() -> "Login failed.".equals(ShadowToast.getTextOfLatestToast()));
   }
 
   @Test
   public void mainListsOwnIndexDocsAndKeepsPendingOnes() throws Exception {
     login();
     upload();
-    Files.write(new File(storage, "index.json").toPath(), ("[{id:a,name:mine,owner:'user.id',createdAt:" + (System.currentTimeMillis() - 7200000)
-        + "},{id:b,owner:'other.id'},{owner:'user.id'}]").getBytes());
+    Files.write(new File(storage, "index.json").toPath(), "[{id:a,name:mine,owner:'user.id',createdAt:1000036800000},{id:b,owner:'other.id'},{owner:'user.id'}]".getBytes());
     LinearLayout docs = docs(2);
     assertTrue(text(docs.getChildAt(0)).endsWith("\nUploading..."));
-    assertEquals("mine\n2 hours ago", text(docs.getChildAt(1)));
+    assertEquals("mine\nSep 9, 2001", text(docs.getChildAt(1)));
   }
 
   @Test
@@ -125,6 +124,15 @@ public class AppTest {
     await(() -> text(link).endsWith("\nhttps://example.org/d/user.id/" + doc.id + "#" + doc.passcode));
     share.findViewById(R.id.copy).performClick();
     assertEquals(text(link).split("\n")[1], ((ClipboardManager) app.getSystemService("clipboard")).getPrimaryClip().getItemAt(0).getText());
+  }
+
+  @Test
+  public void uploadNeedsUserAndStream() throws Exception {
+    openNext(LoginActivity.class, upload());
+    assertEquals("Log in first.", ShadowToast.getTextOfLatestToast());
+    login();
+    assertTrue(open(app.envelop.ui.upload.UploadActivity.class, null).isFinishing());
+    assertEquals("No file to upload.", ShadowToast.getTextOfLatestToast());
   }
 
   @Test

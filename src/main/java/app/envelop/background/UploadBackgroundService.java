@@ -1,10 +1,9 @@
 package app.envelop.background;
 
 import android.content.Intent;
-import javax.inject.*;
 
 public class UploadBackgroundService extends android.app.Service {
-  @Inject
+  @javax.inject.Inject
   app.envelop.domain.UploadService uploadService;
 
   public void onCreate() {

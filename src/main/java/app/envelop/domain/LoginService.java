@@ -16,6 +16,6 @@ public class LoginService {
       User user = new User(blockstackLogin.handle(authResponse));
       userRepository.set(user);
       return user;
-    });
+    }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 }

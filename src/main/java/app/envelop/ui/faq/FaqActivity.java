@@ -1,10 +1,9 @@
 package app.envelop.ui.faq;
 
 import app.envelop.*;
-import javax.inject.*;
 
 public class FaqActivity extends androidx.fragment.app.FragmentActivity {
-  @Inject
+  @javax.inject.Inject
   app.envelop.ui.common.MessageManager messageManager;
 
   protected void onCreate(android.os.Bundle savedInstanceState) {

@@ -23,10 +23,10 @@ public class LoginActivity extends androidx.fragment.app.FragmentActivity {
     });
     android.net.Uri data = getIntent().getData();
     if (data != null) {
-      loginService.finishLogin(data.getQueryParameter("authResponse")).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(mainThread()).subscribe(user -> {
-            startActivity(new Intent(this, app.envelop.ui.main.MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-            finish();
-          }, error -> messageManager.show(R.string.login_error));
+      loginService.finishLogin(data.getQueryParameter("authResponse")).observeOn(mainThread()).subscribe(user -> {
+        startActivity(new Intent(this, app.envelop.ui.main.MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
+      }, error -> messageManager.show(R.string.login_error));
     }
   }
 }

@@ -1,9 +1,8 @@
 package app.envelop.ui.login;
 
-import javax.inject.*;
 
 public class LoginViewModel extends androidx.lifecycle.ViewModel {
-  @Inject
+  @javax.inject.Inject
   public LoginViewModel() {
   }
 }

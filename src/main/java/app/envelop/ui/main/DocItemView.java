@@ -1,9 +1,8 @@
 package app.envelop.ui.main;
 
-import javax.inject.*;
 
 public class DocItemView extends android.widget.TextView {
-  @Inject
+  @javax.inject.Inject
   FormatRelativeDate getDate;
 
   public DocItemView(MainActivity activity, app.envelop.domain.Doc doc) {

@@ -7,10 +7,9 @@ import app.envelop.*;
 import app.envelop.domain.Doc;
 import app.envelop.common.di.*;
 import app.envelop.ui.share.ShareActivity;
-import javax.inject.*;
 
 public class MainActivity extends androidx.fragment.app.FragmentActivity {
-  @Inject
+  @javax.inject.Inject
   app.envelop.ui.common.MessageManager messageManager;
   ActivityComponent component;
   MainViewModel viewModel;

@@ -3,12 +3,11 @@ package app.envelop.ui.share;
 import static io.reactivex.android.schedulers.AndroidSchedulers.mainThread;
 import app.envelop.*;
 import app.envelop.common.di.*;
-import javax.inject.*;
 
 public class ShareActivity extends androidx.fragment.app.FragmentActivity {
   public static final String DOC_ID = "docId";
 
-  @Inject
+  @javax.inject.Inject
   app.envelop.ui.common.DocActions docActions;
 
   protected void onCreate(android.os.Bundle savedInstanceState) {
