@@ -92,9 +92,10 @@ public class AppTest {
 
   @Test
   public void loginKeepsUserAndRefusesBadResponse() throws Exception {
-    assertFalse(login().isFinishing());
     open(LoginActivity.class, new Intent(null, Uri.parse("app.envelop://login?authResponse=bad")));
     await(() -> "Login failed.".equals(ShadowToast.getTextOfLatestToast()));
+    assertTrue(open(MainActivity.class, null).isFinishing());
+    assertFalse(login().isFinishing());
   }
 
   @Test

@@ -25,7 +25,7 @@ public class UploadService {
         updateDocRemotely.update(doc);
         uploadRepository.delete(doc.id);
         fileHandler.delete(doc.id);
-        // saved after its row is gone, so observers see it uploaded
+        // saved after its row is gone, so it shows as uploaded
         docRepository.save(doc);
       }
     });
