@@ -10,8 +10,9 @@ public class DocRepository {
 
   public io.reactivex.Observable<List<Doc>> list() {
     return indexDatabase.observe().observeOn(io.reactivex.schedulers.Schedulers.io()).map(docs -> {
+      List<Upload> uploads = uploadRepository.getAll();
       for (Doc doc : docs) {
-        doc.uploading = uploadRepository.count(doc.id) > 0;
+        doc.uploading = uploads.stream().anyMatch(upload -> upload.docId.equals(doc.id));
       }
       return docs;
     });

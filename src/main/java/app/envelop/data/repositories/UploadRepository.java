@@ -8,9 +8,6 @@ public interface UploadRepository {
   @Query("SELECT * FROM Upload")
   java.util.List<Upload> getAll();
 
-  @Query("SELECT COUNT(*) FROM Upload WHERE docId = :docId")
-  int count(String docId);
-
   @Insert
   void save(Upload upload);
 
